@@ -1,0 +1,6 @@
+package com.nornelix.reactnativebaidumap.event2js;
+
+/**
+ * Declares no members, so it carries no behavior at runtime.
+ */
+public class Readme {}
