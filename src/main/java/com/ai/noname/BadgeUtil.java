@@ -2,7 +2,7 @@ package com.ai.noname;
 
 import android.content.Context;
 
-import shortcutbadger.ShortcutBadger;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Static wrapper around ShortcutBadger; holds no state.

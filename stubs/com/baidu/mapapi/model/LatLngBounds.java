@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK: only what this project calls.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    public LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    @Override
+    public String toString() {
+        return "southwest: " + southwest + "; northeast: " + northeast;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Baidu map SDK: only what this project calls.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
+
+import java.util.List;
+
+public class ReverseGeoCodeResult {
+    private final LatLng location;
+    private final String address;
+    private final String businessCircle;
+    private final List<PoiInfo> poiList;
+
+    ReverseGeoCodeResult(LatLng location, String address, String businessCircle, List<PoiInfo> poiList) {
+        this.location = location;
+        this.address = address;
+        this.businessCircle = businessCircle;
+        this.poiList = poiList;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getBusinessCircle() {
+        return businessCircle;
+    }
+
+    /**
+     * The POIs nearby, nearest first, or null when none is.
+     */
+    public List<PoiInfo> getPoiList() {
+        return poiList;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK: only what this project calls.
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult poiResult);
+
+    void onGetPoiDetailResult(PoiDetailResult poiDetailResult);
+
+    void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult);
+}
