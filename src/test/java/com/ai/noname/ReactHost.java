@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
@@ -60,10 +61,10 @@ public class ReactHost {
         reactContext.addNativeModule(UIManagerModule.class, new UIManagerModule(reactContext));
     }
 
-    public Map<?, ?> lastViewEvent(String registrationName) {
+    public ReadableMap lastViewEvent(String registrationName) {
         for (int i = viewEvents.size() - 1; i >= 0; i--) {
             if (viewEvents.get(i)[0].equals(registrationName)) {
-                return (Map<?, ?>) viewEvents.get(i)[2];
+                return (ReadableMap) viewEvents.get(i)[2];
             }
         }
         return null;
