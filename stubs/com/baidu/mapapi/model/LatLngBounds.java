@@ -9,9 +9,4 @@ public class LatLngBounds {
         this.northeast = northeast;
         this.southwest = southwest;
     }
-
-    @Override
-    public String toString() {
-        return "southwest: " + southwest + "; northeast: " + northeast;
-    }
 }

@@ -32,8 +32,6 @@ public class JavaOnlyMap implements WritableMap {
             return ReadableType.String;
         } else if (value instanceof Number) {
             return ReadableType.Number;
-        } else if (value instanceof Boolean) {
-            return ReadableType.Boolean;
         } else if (value instanceof ReadableMap) {
             return ReadableType.Map;
         } else if (value instanceof ReadableArray) {

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.inner.GeoPoint;
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static com.ai.noname.ReactHost.map;
+import static com.ai.noname.ReactHost.array;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,20 +39,6 @@ public class HostExample {
 
     private static Callback print(final String name) {
         return args -> System.out.println("JS " + name + "(" + Arrays.toString(args).replaceAll("^\\[|\\]$", "") + ")");
-    }
-
-    private static WritableMap map(String... keysAndValues) {
-        WritableMap map = Arguments.createMap();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.putString(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static WritableArray array(WritableMap map) {
-        WritableArray array = Arguments.createArray();
-        array.pushMap(map);
-        return array;
     }
 
     private static void printStarted(ReactHost host) {

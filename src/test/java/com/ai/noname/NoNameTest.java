@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableMap;
 
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ai.noname.ReactHost.map;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +47,6 @@ public class NoNameTest {
         module = host.module;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         host.reactContext.onHostResume(activity);
-    }
-
-    private static WritableMap config(String... keysAndValues) {
-        WritableMap map = Arguments.createMap();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.putString(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     private void click(int which) {
@@ -130,7 +122,7 @@ public class NoNameTest {
 
     @Test
     public void showAlertShowsConfigAndReportsClick() {
-        module.showAlert(config("title", "T", "message", "M", "buttonPositive", "OK"), record, record);
+        module.showAlert(map("title", "T", "message", "M", "buttonPositive", "OK"), record, record);
         ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("T", dialog.getTitle().toString());
         assertEquals("M", dialog.getMessage().toString());
@@ -140,7 +132,7 @@ public class NoNameTest {
 
     @Test
     public void showPromptReportsClickWithText() {
-        module.showPrompt(config("title", "T", "message", "prefilled", "buttonPositive", "OK"), record, record);
+        module.showPrompt(map("title", "T", "message", "prefilled", "buttonPositive", "OK"), record, record);
         EditText input = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         assertEquals("prefilled", input.getText().toString());
         input.setText("typed");
@@ -151,15 +143,15 @@ public class NoNameTest {
     @Test
     public void setBarTextLightOnlyForLight() {
         View decor = activity.getWindow().getDecorView();
-        module.setBarText(config("mode", "Light"));
+        module.setBarText(map("mode", "Light"));
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
-        module.setBarText(config("mode", "light"));
+        module.setBarText(map("mode", "light"));
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Test
     public void setBarColorColoursStatusBar() {
-        module.setBarColor(config("StatusBarColor", "#FF336699"));
+        module.setBarColor(map("StatusBarColor", "#FF336699"));
         assertEquals(0xFF336699, activity.getWindow().getStatusBarColor());
     }
 
@@ -167,8 +159,8 @@ public class NoNameTest {
     public void dialogsWithoutActivityCallOnError() {
         host.reactContext.onHostResume(null);
         Callback onAction = args -> calls.add(Arrays.asList("onAction"));
-        module.showAlert(config("title", "T"), onAction, record);
-        module.showPrompt(config("title", "T"), record, onAction);
+        module.showAlert(map("title", "T"), onAction, record);
+        module.showPrompt(map("title", "T"), record, onAction);
         assertEquals(Arrays.asList("Tried to show an alert while not attached to an Activity"), calls.get(0));
         assertEquals(Arrays.asList("Tried to show an showPrompt while not attached to an Activity"), calls.get(1));
         assertEquals(2, calls.size());
@@ -176,7 +168,7 @@ public class NoNameTest {
 
     @Test
     public void eachButtonMapsBackToItsKey() {
-        WritableMap buttons = config("buttonPositive", "Yes", "buttonNegative", "No", "buttonNeutral", "Later");
+        WritableMap buttons = map("buttonPositive", "Yes", "buttonNegative", "No", "buttonNeutral", "Later");
         String[] keys = {"buttonPositive", "buttonNegative", "buttonNeutral"};
         int[] which = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL};
         for (int i = 0; i < keys.length; i++) {
@@ -196,7 +188,7 @@ public class NoNameTest {
         String[] keyboards = {"numeric", "email-address", "phone-pad", "emoji"};
         int[] types = new int[keyboards.length];
         for (int i = 0; i < keyboards.length; i++) {
-            module.showPrompt(config("keyboardType", keyboards[i]), record, record);
+            module.showPrompt(map("keyboardType", keyboards[i]), record, record);
             types[i] = ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getInputType();
         }
         assertArrayEquals(new int[]{

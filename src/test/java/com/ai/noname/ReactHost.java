@@ -9,8 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.WritableArray;
+import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.UIManagerModule;
@@ -59,6 +62,21 @@ public class ReactHost {
             }
         });
         reactContext.addNativeModule(UIManagerModule.class, new UIManagerModule(reactContext));
+    }
+
+    /** A JS object of strings, as JS hands it in. */
+    public static WritableMap map(String... keysAndValues) {
+        WritableMap map = Arguments.createMap();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    public static WritableArray array(WritableMap map) {
+        WritableArray array = Arguments.createArray();
+        array.pushMap(map);
+        return array;
     }
 
     public ReadableMap lastViewEvent(String registrationName) {

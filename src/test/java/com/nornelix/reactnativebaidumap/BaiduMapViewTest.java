@@ -12,7 +12,6 @@ import com.baidu.mapapi.model.inner.GeoPoint;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
-import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.nornelix.reactnativebaidumap.annotation.OverItemCrossBridgeInfo;
@@ -26,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ai.noname.ReactHost.map;
+import static com.ai.noname.ReactHost.array;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,20 +44,6 @@ public class BaiduMapViewTest {
         host = new ReactHost(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = host.createMap(activity, 7);
-    }
-
-    private static WritableMap map(String... keysAndValues) {
-        WritableMap map = Arguments.createMap();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.putString(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    private static WritableArray array(WritableMap map) {
-        WritableArray array = Arguments.createArray();
-        array.pushMap(map);
-        return array;
     }
 
     private void command(String name, WritableMap params) {
