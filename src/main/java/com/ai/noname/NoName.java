@@ -302,8 +302,11 @@ public class NoName extends ReactContextBaseJavaModule {
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // parseColor accepts #RRGGBB, #AARRGGBB or a named colour; any other
-                            // string throws IllegalArgumentException on the UI thread.
-                            window.setStatusBarColor(Color.parseColor(statusBarColor));
+                            // string leaves the bar as it was.
+                            try {
+                                window.setStatusBarColor(Color.parseColor(statusBarColor));
+                            } catch (IllegalArgumentException e) {
+                            }
                         }
                     }
                 });

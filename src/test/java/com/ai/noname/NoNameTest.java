@@ -153,6 +153,8 @@ public class NoNameTest {
     public void setBarColorColoursStatusBar() {
         module.setBarColor(map("StatusBarColor", "#FF336699"));
         assertEquals(0xFF336699, activity.getWindow().getStatusBarColor());
+        module.setBarColor(map("StatusBarColor", "not a colour"));
+        assertEquals(0xFF336699, activity.getWindow().getStatusBarColor());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.nornelix.reactnativebaidumap.atomFunc.ST;
 import com.nornelix.reactnativebaidumap.event2js.A_event;
 import com.nornelix.reactnativebaidumap.event2js.EventRoot;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,11 +134,18 @@ public class BaiduMapViewTest {
     public void stHelpers() {
         assertEquals(30.26, ST.convertToDegree("30°15′36\""), 1e-6);
         assertEquals("30/1,30/1,0/1", ST.gpsInfoConvert(-30.5));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("30/1,15/1,36/1", ST.gpsInfoConvert(30.2601));
+        } finally {
+            Locale.setDefault(locale);
+        }
         WritableMap number = Arguments.createMap();
         number.putDouble("n", 2);
         assertEquals("2.0", ST.getString(number, "n"));
         GeoPoint corner = ST.getLeftUp(ST.getCenterPoint(1000, 2000), 11, 21);
-        assertEquals(995, corner.getLatitudeE6(), 0);
+        assertEquals(1005, corner.getLatitudeE6(), 0);
         assertEquals(1990, corner.getLongitudeE6(), 0);
     }
 

@@ -11,6 +11,7 @@ import com.baidu.mapapi.model.inner.GeoPoint;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableType;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 
@@ -24,6 +25,10 @@ public class ST {
         opt.inPurgeable = true;
         InputStream is = context.getResources().openRawResource(resId);
         Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
         return bitmap;
     }
 
@@ -114,17 +119,17 @@ public class ST {
     public static GeoPoint getLeftUp(GeoPoint _getCenterPoint,int latspan,int lonspan){
         // Offsets are in microdegrees. Integer halving drops odd remainders, so a span of 1001
         // moves 500.
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()-lonspan/2);
-    }
-    public static GeoPoint getLeftDown(GeoPoint _getCenterPoint,int latspan,int lonspan){
         return new GeoPoint(_getCenterPoint.getLatitudeE6()+latspan/2,_getCenterPoint.getLongitudeE6()-lonspan/2);
     }
+    public static GeoPoint getLeftDown(GeoPoint _getCenterPoint,int latspan,int lonspan){
+        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()-lonspan/2);
+    }
     public static GeoPoint getRightUp(GeoPoint _getCenterPoint,int latspan,int lonspan){
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
+        return new GeoPoint(_getCenterPoint.getLatitudeE6()+latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
     }
 
     public static GeoPoint getRightDown(GeoPoint _getCenterPoint,int latspan,int lonspan){
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()+latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
+        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
     }
 
 
@@ -166,12 +171,12 @@ public class ST {
     }
 
     public static String gpsInfoConvert(double d) {
-        // The sign is dropped and fractional seconds are cut off. For example, 30.5 becomes
-        // "30:30:0" and then "30/1,30/1,0/1".
+        // The sign is dropped and fractional seconds are cut off, whether the locale writes them
+        // after a point or a comma. For example, 30.5 becomes "30:30:0" and then "30/1,30/1,0/1".
         d = Math.abs(d);
         String converted = Location.convert(d, Location.FORMAT_SECONDS);
         String[] splits = converted.split(":");
-        String[] secnds = (splits[2]).split("\\.");
+        String[] secnds = (splits[2]).split("[.,]");
         String seconds;
         if(secnds.length==0)
         {
