@@ -19,13 +19,13 @@ import com.nornelix.reactnativebaidumap.atomFunc.ST;
 import com.nornelix.reactnativebaidumap.event2js.A_event;
 import com.nornelix.reactnativebaidumap.event2js.EventRoot;
 
-import java.util.Locale;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 import static com.ai.noname.ReactHost.map;
 import static com.ai.noname.ReactHost.array;
