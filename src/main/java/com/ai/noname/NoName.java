@@ -45,7 +45,8 @@ public class NoName extends ReactContextBaseJavaModule {
     static final String ARG_MESSAGE = "message";
 
     // 键盘类型
-    private static final int INPUT_TYPE_KEYBOARD_NUMBERED = 0x00003002;
+    private static final int INPUT_TYPE_KEYBOARD_NUMBERED = InputType.TYPE_CLASS_NUMBER
+            | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL;
     private static final String KEYBOARD_TYPE_EMAIL_ADDRESS = "email-address";
     private static final String KEYBOARD_TYPE_NUMERIC = "numeric";
     private static final String KEYBOARD_TYPE_PHONE_PAD = "phone-pad";
@@ -71,7 +72,7 @@ public class NoName extends ReactContextBaseJavaModule {
     @ReactMethod
     public void openWebBrowser(String url) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW",uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW,uri);
         // Required because the start comes from the application context, which has no task of its
         // own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -94,7 +95,7 @@ public class NoName extends ReactContextBaseJavaModule {
     public void openKeyBoard() {
         Context context = this.getReactApplicationContext();
         InputMethodManager imm = (InputMethodManager) context
-                .getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles, so a call while the keyboard is already showing can hide it.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
@@ -159,7 +160,7 @@ public class NoName extends ReactContextBaseJavaModule {
                 int value = (Integer) opPostNotificationValue.get(Integer.class);
                 return ((Integer) checkOpMethod.invoke(mAppOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
             }
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return true;
@@ -180,9 +181,9 @@ public class NoName extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void getAppVersionEvent(String event) {
-        WritableMap qtoutMap = Arguments.createMap();
-        qtoutMap.putString("version", getAppVersion(this.getReactApplicationContext()));
-        sendEvent(this.getReactApplicationContext(), event, qtoutMap);
+        WritableMap versionMap = Arguments.createMap();
+        versionMap.putString("version", getAppVersion(this.getReactApplicationContext()));
+        sendEvent(this.getReactApplicationContext(), event, versionMap);
     }
 
     @ReactMethod
