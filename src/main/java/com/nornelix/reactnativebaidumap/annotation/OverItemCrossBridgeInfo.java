@@ -39,11 +39,11 @@ public class OverItemCrossBridgeInfo {
     }
 
     public void showInfoWindow(Marker marker) {
-        TextView localTextView = new TextView(this._context);
-        localTextView.setBackgroundResource(R.drawable.location_tips);
-        localTextView.setPadding(30, 20, 30, 50);
-        localTextView.setText(marker.getTitle());
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(localTextView);
+        TextView textView = new TextView(this._context);
+        textView.setBackgroundResource(R.drawable.location_tips);
+        textView.setPadding(30, 20, 30, 50);
+        textView.setText(marker.getTitle());
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(textView);
         LatLng ll = marker.getPosition();
         // The title is captured as a bitmap now, so later title changes need another call. The
         // window is anchored at the marker with a y offset of -47.

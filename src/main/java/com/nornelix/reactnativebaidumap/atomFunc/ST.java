@@ -116,20 +116,20 @@ public class ST {
     public static GeoPoint getCenterPoint(double lat,double lon){
         return new GeoPoint(lat ,lon);
     }
-    public static GeoPoint getLeftUp(GeoPoint _getCenterPoint,int latspan,int lonspan){
+    public static GeoPoint getLeftUp(GeoPoint centerPoint,int latspan,int lonspan){
         // Offsets are in microdegrees. Integer halving drops odd remainders, so a span of 1001
         // moves 500.
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()+latspan/2,_getCenterPoint.getLongitudeE6()-lonspan/2);
+        return new GeoPoint(centerPoint.getLatitudeE6()+latspan/2,centerPoint.getLongitudeE6()-lonspan/2);
     }
-    public static GeoPoint getLeftDown(GeoPoint _getCenterPoint,int latspan,int lonspan){
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()-lonspan/2);
+    public static GeoPoint getLeftDown(GeoPoint centerPoint,int latspan,int lonspan){
+        return new GeoPoint(centerPoint.getLatitudeE6()-latspan/2,centerPoint.getLongitudeE6()-lonspan/2);
     }
-    public static GeoPoint getRightUp(GeoPoint _getCenterPoint,int latspan,int lonspan){
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()+latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
+    public static GeoPoint getRightUp(GeoPoint centerPoint,int latspan,int lonspan){
+        return new GeoPoint(centerPoint.getLatitudeE6()+latspan/2,centerPoint.getLongitudeE6()+lonspan/2);
     }
 
-    public static GeoPoint getRightDown(GeoPoint _getCenterPoint,int latspan,int lonspan){
-        return new GeoPoint(_getCenterPoint.getLatitudeE6()-latspan/2,_getCenterPoint.getLongitudeE6()+lonspan/2);
+    public static GeoPoint getRightDown(GeoPoint centerPoint,int latspan,int lonspan){
+        return new GeoPoint(centerPoint.getLatitudeE6()-latspan/2,centerPoint.getLongitudeE6()+lonspan/2);
     }
 
 
