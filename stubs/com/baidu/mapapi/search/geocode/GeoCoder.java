@@ -24,7 +24,7 @@ public class GeoCoder {
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         PoiInfo nearest = SearchServer.nearest(option.location);
         List<PoiInfo> nearby = SearchServer.nearby(option.location);
-        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(option.location, nearest.address, nearest.city,
+        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(option.location, nearest.address,
                 nearby.isEmpty() ? null : nearby));
         return true;
     }

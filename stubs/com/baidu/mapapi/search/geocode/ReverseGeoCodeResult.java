@@ -9,13 +9,11 @@ import java.util.List;
 public class ReverseGeoCodeResult {
     private final LatLng location;
     private final String address;
-    private final String businessCircle;
     private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(LatLng location, String address, String businessCircle, List<PoiInfo> poiList) {
+    ReverseGeoCodeResult(LatLng location, String address, List<PoiInfo> poiList) {
         this.location = location;
         this.address = address;
-        this.businessCircle = businessCircle;
         this.poiList = poiList;
     }
 
@@ -25,10 +23,6 @@ public class ReverseGeoCodeResult {
 
     public String getAddress() {
         return address;
-    }
-
-    public String getBusinessCircle() {
-        return businessCircle;
     }
 
     /**

@@ -19,8 +19,7 @@ public class A_event extends Event<A_event> {
     //序列化，封装数据
     private WritableMap serializeEventData(){
         WritableMap event = Arguments.createMap();
-        String position = "dadada_data";
-        event.putString("dadada", position);
+        event.putString("dadada", "dadada_data");
         Log.d("****", "position="+"gaga");
         return event;
     }

@@ -21,7 +21,7 @@ public class AnnotationClick_event extends Event<AnnotationClick_event> {
         annotation.putString("title", ST.getString(msg, "title"));
         annotation.putString("subtitle", ST.getString(msg, "subtitle"));
         annotation.putString("latitude", ST.getString(msg, "latitude"));
-        annotation.putString("longitude", ST.getString(msg, "longitude"));;
+        annotation.putString("longitude", ST.getString(msg, "longitude"));
     }
 
     //序列化，封装数据

@@ -48,8 +48,6 @@ public class C_geoSearch implements OnGetGeoCoderResultListener {
             LatLng  jLatLng = reverseGeoCodeResult.getLocation();
             //地址信息
             String  jaddress = reverseGeoCodeResult.getAddress();
-            //商圈信息
-            String  jbusinessCircle = reverseGeoCodeResult.getBusinessCircle();
             centerPoint.putString("address", jaddress);  //地址
             // The center point always has an empty name, while the POI entries below carry real
             // names.
@@ -62,8 +60,8 @@ public class C_geoSearch implements OnGetGeoCoderResultListener {
                 // Missing coordinates become empty strings and the event is still sent, so JS must
                 // handle "" for latitude and longitude.
                 System.out.println("当前坐标数据为空,但是会继续返回数据");
-                centerPoint.putString("latitude", String.valueOf(""));  //维度
-                centerPoint.putString("longitude", String.valueOf(""));  //经度
+                centerPoint.putString("latitude", "");  //维度
+                centerPoint.putString("longitude", "");  //经度
             }
 
             //临近的兴趣点信息
