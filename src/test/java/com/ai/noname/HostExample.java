@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.inner.GeoPoint;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -65,7 +64,7 @@ public class HostExample {
             System.out.println("broadcast: " + broadcast + " badge_count " + broadcast.getIntExtra("badge_count", -1));
         }
         module.openKeyBoard();
-        System.out.println("soft keyboard shown: " + shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
+        System.out.println("soft keyboard shown: " + shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
         module.openNotifyView();
         printStarted(host);
         module.getAppVersion(print("getAppVersion callback"));
@@ -74,12 +73,10 @@ public class HostExample {
 
         module.showAlert(map("title", "提示", "message", "确定吗?", "buttonPositive", "确定", "buttonNegative", "取消"),
                 print("showAlert onAction"), print("showAlert onError"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ReactHost.click(AlertDialog.BUTTON_NEGATIVE);
         module.showPrompt(map("title", "电话", "message", "010", "keyboardType", "phone-pad", "buttonPositive", "好"),
                 print("showPrompt onError"), print("showPrompt onAction"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ReactHost.click(AlertDialog.BUTTON_POSITIVE);
 
         module.setBarText(map("mode", "Light"));
         System.out.println("light status bar: "
